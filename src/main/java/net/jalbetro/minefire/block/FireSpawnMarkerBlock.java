@@ -1,0 +1,37 @@
+package net.jalbetro.minefire.block;
+
+import net.jalbetro.minefire.domain.evacuation.EvacuationStorage;
+import net.minecraft.class_1309;
+import net.minecraft.class_1799;
+import net.minecraft.class_1937;
+import net.minecraft.class_2246;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_2680;
+import net.minecraft.class_3218;
+import net.minecraft.class_4970;
+
+public class FireSpawnMarkerBlock extends class_2248 {
+
+    public FireSpawnMarkerBlock(class_4970.class_2251 settings) {
+        super(settings);
+    }
+
+    @Override
+    public void method_9567(class_1937 world, class_2338 pos, class_2680 state, class_1309 placer, class_1799 itemStack) {
+        if (world instanceof class_3218 serverWorld) {
+            EvacuationStorage.addFireMarker(serverWorld, pos);
+        }
+        super.method_9567(world, pos, state, placer, itemStack);
+    }
+
+    @Override
+    public void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
+        if (!state.method_27852(newState.method_26204()) && !newState.method_27852(class_2246.field_10036)) {
+            if (world instanceof class_3218 serverWorld) {
+                EvacuationStorage.removeFireMarker(serverWorld, pos);
+            }
+        }
+        super.method_9536(state, world, pos, newState, moved);
+    }
+}

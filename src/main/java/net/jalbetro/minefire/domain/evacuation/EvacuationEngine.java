@@ -1,0 +1,7 @@
+package net.jalbetro.minefire.domain.evacuation;
+
+public class EvacuationEngine {
+    public static void register() {
+        // Initialization trigger
+    }
+}

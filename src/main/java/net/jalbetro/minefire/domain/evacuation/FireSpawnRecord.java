@@ -1,0 +1,5 @@
+package net.jalbetro.minefire.domain.evacuation;
+
+public class FireSpawnRecord {
+
+}

@@ -1,0 +1,7 @@
+package net.jalbetro.minefire.integration.externalmods;
+
+/**
+ * Declares no members; only the implicit default constructor exists.
+ */
+public class FireExtinguisherBridge {
+}

@@ -1,0 +1,7 @@
+package net.jalbetro.minefire.integration.minecraft;
+
+/**
+ * Declares no fields or methods, so it adds no behavior.
+ */
+public class ClientWorldAccess {
+}
