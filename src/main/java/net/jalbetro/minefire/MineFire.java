@@ -6,6 +6,7 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.AttackBlockCallback;
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
+import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.jalbetro.minefire.domain.evacuation.EvacuationScanner;
 import net.jalbetro.minefire.domain.evacuation.EvacuationSessionManager;
 import net.jalbetro.minefire.domain.evacuation.MineFireCommands;
@@ -28,6 +29,7 @@ public class MineFire implements ModInitializer {
 	public static final String MOD_ID = "minefire";
 	public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 	private static final class_2960 FIRE_EXTINGUISHER_ITEM_ID = class_2960.method_60655("fire_extinguisher", "fire_extinguisher");
+	private static final class_2960 FIRE_ALARM_SWITCH_ID = class_2960.method_60655("fire_extinguisher", "fire_alarm_switch");
 	/**
 	 * Set only after a scan has run, and never reset here, so the markers are scanned once per
 	 * process and not once per world load.
@@ -65,6 +67,15 @@ public class MineFire implements ModInitializer {
 		PlayerBlockBreakEvents.BEFORE.register((world, player, pos, state, blockEntity) ->
 			!EvacuationSessionManager.isEvacuationActive(world) || state.method_26204() instanceof class_4770
 		);
+
+		// Using the Fire Extinguisher mod's alarm switch is recorded; PASS lets the switch still work.
+		UseBlockCallback.EVENT.register((player, world, hand, hitResult) -> {
+			if (world instanceof class_3218 serverWorld
+					&& FIRE_ALARM_SWITCH_ID.equals(class_7923.field_41175.method_10221(world.method_8320(hitResult.method_17777()).method_26204()))) {
+				EvacuationSessionManager.handleAlarmPressed(serverWorld);
+			}
+			return class_1269.field_5811;
+		});
 
 		// The one-time scan runs before the session tick on every tick, but after the first
 		// completed scan it returns at once.

@@ -29,9 +29,9 @@ public class EvacuationExitItem extends class_1747 {
 
         // record the exit only once the block was actually placed
         if (world.method_8608() && player != null && result.method_23665()) {
-            // Uses the same offset and the same 1.5 as EvacToolItem's right click, so both items
-            // record exits the same way.
-            class_2338 markerPos = context.method_8037().method_10084();
+            // The placement context already gives the placed block's position; the radius is the
+            // same 1.5 as EvacToolItem's right click.
+            class_2338 markerPos = context.method_8037();
             EvacuationMemory.addExit(markerPos, 1.5);
             player.method_7353(class_2561.method_30163("§bExit flag placed at: " + markerPos.method_23854()), true);
         }

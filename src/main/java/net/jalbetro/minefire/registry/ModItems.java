@@ -4,6 +4,7 @@ import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.jalbetro.minefire.MineFire;
 import net.jalbetro.minefire.item.BuilderToolItem;
 import net.jalbetro.minefire.item.EvacToolItem;
+import net.jalbetro.minefire.item.EvacuationExitItem;
 import net.minecraft.class_1747;
 import net.minecraft.class_1792;
 import net.minecraft.class_2378;
@@ -30,6 +31,9 @@ public class ModItems {
     public static final class_1792 FIRE_SPAWN_MARKER = registerItem("fire_spawn_marker",
             new class_1747(ModBlocks.FIRE_SPAWN_MARKER_BLOCK, new class_1792.class_1793().method_63686(class_5321.method_29179(class_7924.field_41197, class_2960.method_60655("minefire", "fire_spawn_marker")))));
 
+    public static final class_1792 EXIT_FLAG = registerItem("exit_flag",
+            new EvacuationExitItem(new class_1792.class_1793().method_63686(class_5321.method_29179(class_7924.field_41197, class_2960.method_60655("minefire", "exit_flag"))), ModBlocks.EXIT_FLAG_BLOCK));
+
     private static class_1792 registerItem(String name, class_1792 item){
         return class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("minefire", name), item);
     }
@@ -46,6 +50,7 @@ public class ModItems {
             entries.method_45421(BUILDER_UI);
             entries.method_45421(EVAC_UI);
             entries.method_45421(FIRE_SPAWN_MARKER);
+            entries.method_45421(EXIT_FLAG);
         });
     }
 }

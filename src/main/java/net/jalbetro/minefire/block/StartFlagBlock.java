@@ -1,0 +1,34 @@
+package net.jalbetro.minefire.block;
+
+import net.jalbetro.minefire.domain.evacuation.EvacuationStorage;
+import net.minecraft.class_1309;
+import net.minecraft.class_1799;
+import net.minecraft.class_1937;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_2680;
+import net.minecraft.class_3218;
+import net.minecraft.class_4970;
+
+public class StartFlagBlock extends class_2248 {
+
+    public StartFlagBlock(class_4970.class_2251 settings) {
+        super(settings);
+    }
+
+    @Override
+    public void method_9567(class_1937 world, class_2338 pos, class_2680 state, class_1309 placer, class_1799 itemStack) {
+        if (world instanceof class_3218 serverWorld) {
+            EvacuationStorage.setStartPoint(serverWorld, pos);
+        }
+        super.method_9567(world, pos, state, placer, itemStack);
+    }
+
+    @Override
+    public void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
+        if (!state.method_27852(newState.method_26204()) && world instanceof class_3218 serverWorld) {
+            EvacuationStorage.removeStartPoint(serverWorld, pos);
+        }
+        super.method_9536(state, world, pos, newState, moved);
+    }
+}

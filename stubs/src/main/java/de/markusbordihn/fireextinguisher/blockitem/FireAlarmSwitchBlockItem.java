@@ -1,0 +1,12 @@
+// Stand-in for the Fire Extinguisher mod's fire alarm switch item: places its switch block.
+package de.markusbordihn.fireextinguisher.blockitem;
+
+import net.minecraft.class_1747;
+import net.minecraft.class_1792;
+import net.minecraft.class_2248;
+
+public class FireAlarmSwitchBlockItem extends class_1747 {
+    public FireAlarmSwitchBlockItem(class_2248 block, class_1792.class_1793 settings) {
+        super(block, settings);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's AbstractTexture (net.minecraft.class_1044): a texture.
+package net.minecraft;
+
+public abstract class class_1044 {
+}

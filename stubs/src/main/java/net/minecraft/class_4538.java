@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's WorldView (net.minecraft.class_4538): a readable world.
+package net.minecraft;
+
+public interface class_4538 extends class_1922 {
+}
