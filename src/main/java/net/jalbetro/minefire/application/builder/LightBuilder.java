@@ -42,8 +42,8 @@ public class LightBuilder {
         int placed = 0;
 
         for (int z = startZ; z <= endZ; z += spacing) {
-            // Stagger every other row
-            int xOffset = ((z / spacing) % 2 == 0) ? 0 : (spacing / 2);
+            // Stagger every other row; floorDiv keeps the rows alternating across z = 0
+            int xOffset = (Math.floorDiv(z, spacing) % 2 == 0) ? 0 : (spacing / 2);
             
             // For x and z in 1..9: z=1 (z/4=0) gets x=1,5,9; z=5 (z/4=1) gets x=3,7; z=9 gets
             // x=1,5,9 again.
