@@ -1,0 +1,83 @@
+package net.jalbetro.minefire.evacuation;
+
+import static net.jalbetro.minefire.GameHarness.run;
+import static net.jalbetro.minefire.evacuation.EvacSetupTest.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import net.jalbetro.minefire.GameHarness;
+import net.jalbetro.minefire.application.evacuation.EvacuationMemory;
+import net.jalbetro.minefire.domain.evacuation.EvacuationStorage;
+import net.minecraft.class_2338;
+import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.TempDir;
+
+/** A world whose blocks (not its saved data) are the bundled Fire Drill's: start 0,-60,0, exit 12,-60,0, markers 6,-60,±1. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class EvacSavedTest {
+    static final class_2338 START = pos(0, -60, 0), EXIT = pos(12, -60, 0);
+    static final List<class_2338> MARKERS = List.of(pos(6, -60, -1), pos(6, -60, 1));
+
+    @TempDir
+    static Path dir;
+
+    @BeforeAll
+    static void start() throws Exception {
+        startInFireDrillBlocks(dir);
+    }
+
+    static void startInFireDrillBlocks(Path dir) throws Exception {
+        try (InputStream in = EvacSavedTest.class.getResourceAsStream("/minefire/default_worlds/fire_drill.zip");
+                ZipInputStream zip = new ZipInputStream(in)) {
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                if (entry.getName().endsWith("/standin_blocks.dat")) {
+                    Files.createDirectories(dir.resolve("saves/world"));
+                    Files.copy(zip, dir.resolve("saves/world/standin_blocks.dat"));
+                }
+            }
+        }
+        GameHarness.start(dir, false);
+    }
+
+    @Test
+    @Order(1)
+    void firstTickScansMarkersAroundOriginOncePerProcess() {
+        assertEquals(START, data().getStartPoint());
+        assertEquals(List.of(EXIT), exits());
+        assertEquals(MARKERS, data().getFireMarkers());
+        run("cmd setblock 3 -60 3 minefire:exit_flag", "leave", "join");
+        assertEquals(List.of(EXIT), exits());
+    }
+
+    @Test
+    @Order(2)
+    void savedLayoutIsLoadedAfterRejoin() {
+        List<String> out = run("leave", "join", "cmd minefire_rescan_evacuation");
+        assertTrue(out.contains("[chat] Evacuation markers loaded from saved state."));
+        assertEquals(START, EvacuationMemory.START_POINT);
+        assertEquals(List.of(EXIT), EvacuationMemory.EXIT_POINTS.stream().map(e -> e.pos).toList());
+    }
+
+    @Test
+    @Order(3)
+    void savedMarkersWhoseBlockIsGoneArePruned() {
+        class_2338 gone = pos(20, -60, 0);
+        data().addOrReplaceExit(gone, 1.5);
+        data().addExtinguisherSign(gone);
+        data().addFireMarker(gone);
+        EvacuationStorage.loadSavedIntoMemory(world());
+        assertEquals(List.of(EXIT), exits());
+        assertEquals(MARKERS, data().getFireMarkers());
+        assertTrue(data().getExtinguisherSigns().isEmpty());
+        assertEquals(START, data().getStartPoint());
+        data().setStartPoint(gone);
+        EvacuationStorage.loadSavedIntoMemory(world());
+        assertNull(data().getStartPoint());
+    }
+}
