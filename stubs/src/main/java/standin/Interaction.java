@@ -37,7 +37,7 @@ public final class Interaction {
 
     private static void use(class_1657 player, class_1937 world, class_2338 pos, String side) {
         class_1269 result = UseBlockCallback.EVENT.invoker().interact(player, world, class_1268.field_5808,
-                new class_3965(pos, class_2350.field_11036));
+                new class_3965(pos));
         if (result != class_1269.field_5811) {
             refused(result, "[use] " + side + ": refused by a UseBlockCallback");
             return;

@@ -57,8 +57,4 @@ public class class_1297 {
     public void standinSetSneaking(boolean sneaking) {
         this.sneaking = sneaking;
     }
-
-    public void standinSetWorld(class_1937 world) {
-        this.world = world;
-    }
 }

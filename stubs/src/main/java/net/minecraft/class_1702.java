@@ -16,8 +16,4 @@ public class class_1702 {
     public int standinFood() {
         return food;
     }
-
-    public float standinSaturation() {
-        return saturation;
-    }
 }

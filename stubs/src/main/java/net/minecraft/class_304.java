@@ -31,6 +31,4 @@ public class class_304 {
             }
         }
     }
-
-    public boolean standinIsPressed() { return pressed; }
 }

@@ -3,9 +3,7 @@ package net.minecraft;
 
 import java.io.File;
 import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.Deque;
-import java.util.List;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import standin.Out;
 
@@ -21,7 +19,6 @@ public class class_310 {
     private final class_1041 window = new class_1041();
     private final class_1060 textureManager = new class_1060();
     private final class_338 chatHud = new class_338();
-    private final List<String> actionBars = new ArrayList<>();
     private final Deque<Runnable> tasks = new ArrayDeque<>();
 
     public class_310(File runDir) {
@@ -74,10 +71,7 @@ public class class_310 {
 
     public void standinActionBar(class_2561 text) {
         Out.line("[action bar] " + text.getString());
-        actionBars.add(text.getString());
     }
-
-    public List<String> standinActionBars() { return actionBars; }
 
     public void standinJoin(class_1132 server, class_3222 serverPlayer) {
         standinServer = server;

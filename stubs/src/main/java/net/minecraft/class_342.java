@@ -3,7 +3,6 @@ package net.minecraft;
 
 public class class_342 extends class_339 {
     private String text = "";
-    private int maxLength = 32;
 
     public class_342(class_327 textRenderer, int x, int y, int width, int height, class_2561 message) {
         super(x, y, width, height, message);
@@ -11,10 +10,5 @@ public class class_342 extends class_339 {
 
     public String method_1882() { return text; }
 
-    public void method_1852(String text) { this.text = text.length() > maxLength ? text.substring(0, maxLength) : text; }
-
-    public void method_1880(int maxLength) {
-        this.maxLength = maxLength;
-        method_1852(text);
-    }
+    public void method_1852(String text) { this.text = text; }
 }

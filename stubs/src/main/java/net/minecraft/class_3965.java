@@ -1,20 +1,14 @@
-// Stand-in for Minecraft's BlockHitResult (net.minecraft.class_3965): the block and side a click hit.
+// Stand-in for Minecraft's BlockHitResult (net.minecraft.class_3965): the block a click hit.
 package net.minecraft;
 
 public class class_3965 {
     private final class_2338 pos;
-    private final class_2350 side;
 
-    public class_3965(class_2338 pos, class_2350 side) {
+    public class_3965(class_2338 pos) {
         this.pos = pos;
-        this.side = side;
     }
 
     public class_2338 method_17777() {
         return pos;
-    }
-
-    public class_2350 standinSide() {
-        return side;
     }
 }
