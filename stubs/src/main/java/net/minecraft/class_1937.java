@@ -65,6 +65,7 @@ public abstract class class_1937 implements class_4538, class_1936, class_1945, 
         if (y < BOTTOM || y >= TOP || old == state) return false;
         standinStore(x, y, z, state);
         old.method_26204().method_9536(old, this, pos, state, false);
+        if (!method_8608()) state.method_26204().method_9615(state, this, pos, old, false);
         return true;
     }
 

@@ -6,6 +6,8 @@ public abstract class class_4970 {
 
     public void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {}
 
+    public void method_9615(class_2680 state, class_1937 world, class_2338 pos, class_2680 oldState, boolean notify) {}
+
     public class_1269 standinUse(class_2680 state, class_1937 world, class_2338 pos, class_1657 player) {
         return class_1269.field_5811;
     }

@@ -2,8 +2,6 @@ package net.jalbetro.minefire.block;
 
 import net.jalbetro.minefire.domain.evacuation.EvacuationConfig;
 import net.jalbetro.minefire.domain.evacuation.EvacuationStorage;
-import net.minecraft.class_1309;
-import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
@@ -18,11 +16,11 @@ public class ExitFlagBlock extends class_2248 {
     }
 
     @Override
-    public void method_9567(class_1937 world, class_2338 pos, class_2680 state, class_1309 placer, class_1799 itemStack) {
+    public void method_9615(class_2680 state, class_1937 world, class_2338 pos, class_2680 oldState, boolean notify) {
         if (world instanceof class_3218 serverWorld) {
             EvacuationStorage.addExit(serverWorld, pos, EvacuationConfig.EXIT_RADIUS);
         }
-        super.method_9567(world, pos, state, placer, itemStack);
+        super.method_9615(state, world, pos, oldState, notify);
     }
 
     @Override

@@ -100,7 +100,7 @@ class EvacRunTest {
     @Order(6)
     void reachingExitSucceedsReportsAndRestoresTheLayout() throws IOException {
         assertTrue(run("goto 12 -60 0").contains("[screen] Evacuation Complete"));
-        assertReport("SUCCEEDED", "\"firesExtinguished\": 1", "\"fireAlarmActivated\": true");
+        assertReport(dir, "SUCCEEDED", "\"firesExtinguished\": 1", "\"fireAlarmActivated\": true");
         assertEquals("minefire:fire_spawn_marker", block(6, -60, 1));
         assertEquals("minefire:fire_spawn_marker", block(6, -60, -1));
         assertEquals(1, Collections.frequency(run("items"), "item fire_extinguisher:fire_extinguisher x1 at 3.50, -60.80, 3.50"));
@@ -128,7 +128,7 @@ class EvacRunTest {
         Game.serverPlayer().standinSetHealth(7);
         // Ten ticks in the fire cost exactly one health.
         assertTrue(run("goto 6 -60 1", "tick 8").contains("[screen] Evacuation Ended"));
-        assertReport("FAILED");
+        assertReport(dir, "FAILED");
         assertTrue(run("screen").contains("  text: Everyone failed the evacuation."));
     }
 
@@ -139,10 +139,10 @@ class EvacRunTest {
         assertFalse(EvacuationMemory.isEvacuationActive);
         List<String> out = run("goto 2 -60 2", "key V", "click Start Evacuation", "key V", "click End Evacuation");
         assertTrue(out.contains("[screen] Evacuation Ended"));
-        assertReport("ENDED_EARLY");
+        assertReport(dir, "ENDED_EARLY");
     }
 
-    private static void assertReport(String outcome, String... more) throws IOException {
+    static void assertReport(Path dir, String outcome, String... more) throws IOException {
         try (Stream<Path> files = Files.list(dir.resolve("saves/world/minefire/evacuation_reports"))) {
             String report = Files.readString(files.sorted().reduce((a, b) -> b).orElseThrow());
             assertTrue(report.contains("\"outcome\": \"" + outcome + "\""), report);

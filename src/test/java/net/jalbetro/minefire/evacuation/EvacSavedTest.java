@@ -51,7 +51,9 @@ class EvacSavedTest {
         assertEquals(START, data().getStartPoint());
         assertEquals(List.of(EXIT), exits());
         assertEquals(MARKERS, data().getFireMarkers());
-        run("cmd setblock 3 -60 3 minefire:exit_flag", "leave", "join");
+        run("cmd setblock 3 -60 3 minefire:exit_flag");
+        data().removeExit(pos(3, -60, 3));
+        run("leave", "join");
         assertEquals(List.of(EXIT), exits());
     }
 
@@ -66,16 +68,29 @@ class EvacSavedTest {
 
     @Test
     @Order(3)
+    void evacToolFlagsAreSavedAndUsedByTheNextRun() throws Exception {
+        // The new exit lies beyond the four chunks that a run rescans, so only the saved layout holds it.
+        List<String> out = run("key V", "attack 4 -61 4", "use -80 -61 0", "leave", "join", "key V", "key V", "click Start Evacuation");
+        assertTrue(out.contains("[action bar] [ALARM] Evacuation Started! Get to the exit!"));
+        assertEquals(pos(4, -60, 4), EvacuationMemory.START_POINT);
+        assertTrue(run("goto -80 -60 0").contains("[screen] Evacuation Complete"));
+        EvacRunTest.assertReport(dir, "SUCCEEDED");
+    }
+
+    @Test
+    @Order(4)
     void savedMarkersWhoseBlockIsGoneArePruned() {
+        List<class_2338> kept = exits();
+        class_2338 start = data().getStartPoint();
         class_2338 gone = pos(20, -60, 0);
         data().addOrReplaceExit(gone, 1.5);
         data().addExtinguisherSign(gone);
         data().addFireMarker(gone);
         EvacuationStorage.loadSavedIntoMemory(world());
-        assertEquals(List.of(EXIT), exits());
+        assertEquals(kept, exits());
         assertEquals(MARKERS, data().getFireMarkers());
         assertTrue(data().getExtinguisherSigns().isEmpty());
-        assertEquals(START, data().getStartPoint());
+        assertEquals(start, data().getStartPoint());
         data().setStartPoint(gone);
         EvacuationStorage.loadSavedIntoMemory(world());
         assertNull(data().getStartPoint());

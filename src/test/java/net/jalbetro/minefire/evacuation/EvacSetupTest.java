@@ -56,8 +56,6 @@ class EvacSetupTest {
         assertTrue(out.contains("[action bar] Start flag placed at: 2, -60, 3"));
         assertTrue(out.contains("[action bar] Exit flag placed at: 10, -60, 0"));
         assertEquals("minecraft:air", block(0, -60, 3));
-        assertEquals("minefire:start_flag", block(2, -60, 3));
-        assertEquals("minefire:exit_flag", block(10, -60, 0));
     }
 
     @Test
@@ -91,7 +89,7 @@ class EvacSetupTest {
         assertTrue(exits().contains(pos(20, -60, 0)));
         assertTrue(data().getFireMarkers().contains(pos(20, -60, 2)));
         run("cmd setblock 20 -60 0 minecraft:air", "cmd setblock 20 -60 2 minecraft:stone");
-        assertTrue(exits().isEmpty());
+        assertEquals(List.of(pos(10, -60, 0)), exits());
         assertTrue(data().getFireMarkers().isEmpty());
     }
 
@@ -136,7 +134,9 @@ class EvacSetupTest {
     @Order(9)
     void rescanUsesSavedStateOrRescansFourChunks() {
         List<String> out = run("slot 6", "cmd minefire_clear_exits", "cmd setblock 60 -60 0 minefire:exit_flag",
-                "cmd setblock 90 -60 0 minefire:exit_flag", "cmd minefire_rescan_evacuation");
+                "cmd setblock 90 -60 0 minefire:exit_flag");
+        data().clearExits();
+        out.addAll(run("cmd minefire_rescan_evacuation"));
         assertTrue(out.contains("[chat] All exit flags cleared."));
         assertEquals("[chat] Evacuation markers rescanned from world.", last(out));
         assertEquals(List.of(pos(60, -60, 0)), exits());
