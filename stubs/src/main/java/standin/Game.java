@@ -14,9 +14,12 @@ import java.util.UUID;
 
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
+import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries;
+import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.minecraft.class_1132;
 import net.minecraft.class_1542;
 import net.minecraft.class_1661;
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
@@ -34,6 +37,7 @@ import net.minecraft.class_4185;
 import net.minecraft.class_437;
 import net.minecraft.class_4587;
 import net.minecraft.class_746;
+import net.minecraft.class_7706;
 import net.minecraft.class_7923;
 
 public final class Game {
@@ -145,6 +149,12 @@ public final class Game {
             }
             case "block" -> Out.line(server.method_30002().method_8320(pos(rest)).toString());
             case "items" -> items(player);
+            case "creative" -> {
+                // Opening the creative inventory builds the Ingredients tab afresh.
+                FabricItemGroupEntries entries = new FabricItemGroupEntries();
+                ItemGroupEvents.modifyEntriesEvent(class_7706.field_41062).invoker().modifyEntries(entries);
+                for (class_1792 item : entries.standinItems()) Out.line("[creative] " + class_7923.field_41178.method_10221(item));
+            }
             case "render" -> render(player);
             case "tick" -> tick(rest.isBlank() ? 1 : Integer.parseInt(rest.trim()));
             case "leave" -> leave();

@@ -7,10 +7,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Properties;
-import java.util.Set;
 
-import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries;
-import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.jalbetro.minefire.application.builder.BlueprintBootstrap;
 import net.jalbetro.minefire.application.builder.ModelBootstrap;
 import net.jalbetro.minefire.application.helpers.DefaultWorldBootstrap;
@@ -19,7 +16,6 @@ import net.jalbetro.minefire.ui.SessionIntroScreen;
 import net.minecraft.class_1799;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
-import net.minecraft.class_7706;
 import net.minecraft.class_7923;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
@@ -47,13 +43,8 @@ class StartupTest {
         for (String id : List.of("pink_garnet", "builder_ui", "evac_ui", "fire_spawn_marker")) {
             assertTrue(class_7923.field_41178.standinContains(class_2960.method_60655("minefire", id)), id);
         }
-        FabricItemGroupEntries entries = new FabricItemGroupEntries();
-        ItemGroupEvents.modifyEntriesEvent(class_7706.field_41062).invoker().modifyEntries(entries);
-        List<String> tab = entries.standinItems().stream().map(i -> class_7923.field_41178.method_10221(i).toString())
-                .filter(id -> id.startsWith("minefire:")).toList();
-        assertEquals(Set.of("minefire:pink_garnet", "minefire:builder_ui", "minefire:evac_ui", "minefire:fire_spawn_marker"),
-                Set.copyOf(tab.subList(0, 4)));
-        assertEquals(List.of("minefire:exit_flag"), tab.subList(4, tab.size()));
+        assertEquals(List.of("[creative] minefire:pink_garnet", "[creative] minefire:builder_ui", "[creative] minefire:evac_ui",
+                "[creative] minefire:fire_spawn_marker", "[creative] minefire:exit_flag"), run("creative"));
     }
 
     @Test
