@@ -117,6 +117,15 @@ public class EvacuationStorage {
         data.clearExtinguisherSigns();
         data.clearFireMarkers();
 
+        scanAround(world, centerPos, radiusChunks);
+    }
+
+    /**
+     * Records the markers standing in the chunks around centerPos, in memory and in saved data,
+     * clearing nothing first.
+     */
+    static void scanAround(class_3218 world, class_2338 centerPos, int radiusChunks) {
+        EvacuationData data = get(world);
         int minY = world.method_31607();
         // Shift by 4 floors to the chunk index, so x = -1 gives chunk -1, and chunk 3 covers x
         // 48..63. A radius of 4 covers 9 × 9 = 81 chunks, or 20736 columns.
