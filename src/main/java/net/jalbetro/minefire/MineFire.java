@@ -10,6 +10,7 @@ import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.jalbetro.minefire.domain.evacuation.EvacuationScanner;
 import net.jalbetro.minefire.domain.evacuation.EvacuationSessionManager;
 import net.jalbetro.minefire.domain.evacuation.MineFireCommands;
+import net.jalbetro.minefire.integration.externalmods.FireAlarmBridge;
 import net.jalbetro.minefire.registry.ModBlocks;
 import net.jalbetro.minefire.registry.ModItems;
 import net.jalbetro.minefire.util.WorldEditHook;
@@ -29,7 +30,6 @@ public class MineFire implements ModInitializer {
 	public static final String MOD_ID = "minefire";
 	public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 	private static final class_2960 FIRE_EXTINGUISHER_ITEM_ID = class_2960.method_60655("fire_extinguisher", "fire_extinguisher");
-	private static final class_2960 FIRE_ALARM_SWITCH_ID = class_2960.method_60655("fire_extinguisher", "fire_alarm_switch");
 	/**
 	 * Set only after a scan has run, and never reset here, so the markers are scanned once per
 	 * process and not once per world load.
@@ -71,7 +71,7 @@ public class MineFire implements ModInitializer {
 		// Using the Fire Extinguisher mod's alarm switch is recorded; PASS lets the switch still work.
 		UseBlockCallback.EVENT.register((player, world, hand, hitResult) -> {
 			if (world instanceof class_3218 serverWorld
-					&& FIRE_ALARM_SWITCH_ID.equals(class_7923.field_41175.method_10221(world.method_8320(hitResult.method_17777()).method_26204()))) {
+					&& FireAlarmBridge.FIRE_ALARM_SWITCH_ID.equals(class_7923.field_41175.method_10221(world.method_8320(hitResult.method_17777()).method_26204()))) {
 				EvacuationSessionManager.handleAlarmPressed(serverWorld);
 			}
 			return class_1269.field_5811;

@@ -16,7 +16,7 @@ import net.minecraft.class_7923;
  * registry ids and block properties.
  */
 public class FireAlarmBridge {
-    private static final class_2960 FIRE_ALARM_SWITCH_ID =
+    public static final class_2960 FIRE_ALARM_SWITCH_ID =
             class_2960.method_60655("fire_extinguisher", "fire_alarm_switch");
     private static final class_2960 FIRE_ALARM_BELL_ID =
             class_2960.method_60655("fire_extinguisher", "fire_alarm_bell");
