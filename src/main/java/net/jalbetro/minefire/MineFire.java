@@ -3,6 +3,7 @@ package net.jalbetro.minefire;
 import de.markusbordihn.fireextinguisher.blockitem.FireExtinguisherBlockItem;
 
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.AttackBlockCallback;
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
@@ -31,8 +32,8 @@ public class MineFire implements ModInitializer {
 	public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 	private static final class_2960 FIRE_EXTINGUISHER_ITEM_ID = class_2960.method_60655("fire_extinguisher", "fire_extinguisher");
 	/**
-	 * Set only after a scan has run, and never reset here, so the markers are scanned once per
-	 * process and not once per world load.
+	 * Set only after a scan has run and cleared when the server stops, so the markers are scanned
+	 * once per world load.
 	 */
 	private static boolean evacuationScanDone = false;
 
@@ -83,6 +84,7 @@ public class MineFire implements ModInitializer {
 			scanEvacuationMarkersOnce(server);
 			EvacuationSessionManager.tick(server);
 		});
+		ServerLifecycleEvents.SERVER_STOPPED.register(server -> evacuationScanDone = false);
 	}
 
 	/**

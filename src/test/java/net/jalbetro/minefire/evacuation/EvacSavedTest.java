@@ -47,14 +47,17 @@ class EvacSavedTest {
 
     @Test
     @Order(1)
-    void firstTickScansMarkersAroundOriginOncePerProcess() {
+    void firstTickScansMarkersAroundOriginOncePerWorldLoad() {
         assertEquals(START, data().getStartPoint());
         assertEquals(List.of(EXIT), exits());
         assertEquals(MARKERS, data().getFireMarkers());
         run("cmd setblock 3 -60 3 minefire:exit_flag");
         data().removeExit(pos(3, -60, 3));
-        run("leave", "join");
+        run("tick");
         assertEquals(List.of(EXIT), exits());
+        run("leave", "join");
+        assertEquals(List.of(pos(3, -60, 3), EXIT), exits());
+        run("cmd setblock 3 -60 3 air");
     }
 
     @Test

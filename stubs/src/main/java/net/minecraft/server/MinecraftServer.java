@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Queue;
 import java.util.UUID;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.class_1297;
@@ -111,7 +112,10 @@ public class MinecraftServer {
         }
     }
 
-    public void standinStop() { overworld.standinSave(); }
+    public void standinStop() {
+        overworld.standinSave();
+        ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
+    }
 
     public Map<String, String> standinGameRules() { return gameRules; }
 
