@@ -40,9 +40,10 @@ class BlueprintTest {
     }
 
     @Test @Order(2)
-    void sizeDefaultsTo10AndKeepsOnlyDigits() {
+    void sizeDefaultsTo10AndKeepsOnlyDigitsAndThePoint() {
         assertTrue(slate("").contains(square(10)));
         assertTrue(slate("x6 y").contains(square(6)));
+        assertTrue(slate("2.5").contains("(7.50,-59.95,9.50)"));
     }
 
     @Test @Order(3)

@@ -57,8 +57,9 @@ public class BlueprintBuilder implements class_4185.class_4241 {
 
         if (success) {
             try {
-                // Allow users to leave the size blank and still apply a sane default.
-                String normalizedSize = sizeInput.method_1882().replaceAll("\\D", "");
+                // Allow users to leave the size blank and still apply a sane default. The decimal
+                // point is kept, so "2.5" stays 2.5.
+                String normalizedSize = sizeInput.method_1882().replaceAll("[^\\d.]", "");
                 if (normalizedSize.isEmpty()) {
                     normalizedSize = "10";
                 }
