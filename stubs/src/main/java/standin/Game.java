@@ -316,7 +316,10 @@ public final class Game {
                 }
             }
             lastTick = System.currentTimeMillis();
-            if (server != null) server.standinTick();
+            if (server != null) {
+                server.standinTick();
+                class_310.method_1551().field_1687.standinReceiveChunks(serverPlayer.method_24515());
+            }
             class_310.method_1551().standinTick();
         }
     }

@@ -365,9 +365,16 @@ public class MineFireClient implements ClientModInitializer {
         // 1.
         int centerChunkX = center.method_10263() >> 4;
         int centerChunkZ = center.method_10260() >> 4;
+        // Chunks the client has not received yet, as right after joining, are skipped and the
+        // scan is repeated on the next tick.
+        boolean allChunksLoaded = true;
 
         for (int chunkX = centerChunkX - EVACUATION_SYNC_RADIUS_CHUNKS; chunkX <= centerChunkX + EVACUATION_SYNC_RADIUS_CHUNKS; chunkX++) {
             for (int chunkZ = centerChunkZ - EVACUATION_SYNC_RADIUS_CHUNKS; chunkZ <= centerChunkZ + EVACUATION_SYNC_RADIUS_CHUNKS; chunkZ++) {
+                if (!client.field_1687.method_8393(chunkX, chunkZ)) {
+                    allChunksLoaded = false;
+                    continue;
+                }
                 int minX = chunkX << 4;
                 int minZ = chunkZ << 4;
                 int maxX = minX + 15;
@@ -408,8 +415,9 @@ public class MineFireClient implements ClientModInitializer {
             }
         }
 
-        // Set even when nothing was found, so an empty area is not rescanned every tick.
-        evacuationClientSyncDone = true;
+        // Set even when nothing was found, so an empty area is not rescanned every tick, but only
+        // once every chunk in range was there.
+        evacuationClientSyncDone = allChunksLoaded;
     }
 
     // Force a rescan of the evacuation markers around the player.

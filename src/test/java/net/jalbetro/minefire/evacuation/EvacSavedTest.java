@@ -82,6 +82,14 @@ class EvacSavedTest {
 
     @Test
     @Order(4)
+    void clientRescansMarkersOnceTheChunksAroundItHaveArrived() {
+        run("cmd setblock 70 -60 70 minefire:fire_spawn_marker", "leave", "join", "tick 20");
+        assertTrue(EvacuationMemory.FIRE_MARKER_POSITIONS.contains(pos(70, -60, 70)));
+        run("cmd setblock 70 -60 70 air");
+    }
+
+    @Test
+    @Order(5)
     void savedMarkersWhoseBlockIsGoneArePruned() {
         List<class_2338> kept = exits();
         class_2338 start = data().getStartPoint();
