@@ -9,5 +9,8 @@ public class class_1060 {
 
     public void method_4616(class_2960 id, class_1044 texture) { textures.put(id, texture); }
 
+    /** destroyTexture: forgets the texture. */
+    public void method_4615(class_2960 id) { textures.remove(id); }
+
     public class_1044 standinGet(class_2960 id) { return textures.get(id); }
 }

@@ -60,6 +60,10 @@ public class ImageRender {
                 // Generate a unique ID so the texture can be swapped out
                 class_2960 dynamicId = class_2960.method_60655("minefire", "dynamic_blueprint_" + System.currentTimeMillis());
 
+                // The previous blueprint's texture is released before the new one takes its place.
+                if (currentBlueprint != null) {
+                    class_310.method_1551().method_1531().method_4615(currentBlueprint);
+                }
                 class_310.method_1551().method_1531().method_4616(dynamicId, dynamicTexture);
                 currentBlueprint = dynamicId; // Set it to be rendered!
             }

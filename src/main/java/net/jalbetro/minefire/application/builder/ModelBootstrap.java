@@ -26,7 +26,7 @@ public final class ModelBootstrap {
             return;
         }
 
-        Path targetDir = client.field_1697.toPath().resolve("config/worldedit/schematics");
+        Path targetDir = client.field_1697.toPath().resolve("config/worldedit/schematics").normalize();
 
         try {
             Files.createDirectories(targetDir);

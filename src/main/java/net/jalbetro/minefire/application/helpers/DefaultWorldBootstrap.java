@@ -5,8 +5,10 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Comparator;
 import java.util.List;
 import java.util.zip.ZipEntry;
+import java.util.stream.Stream;
 import java.util.zip.ZipInputStream;
 
 import net.jalbetro.minefire.MineFire;
@@ -28,7 +30,7 @@ public final class DefaultWorldBootstrap {
             return;
         }
 
-        Path savesDir = client.field_1697.toPath().resolve("saves");
+        Path savesDir = client.field_1697.toPath().resolve("saves").normalize();
         try {
             Files.createDirectories(savesDir);
         } catch (IOException exception) {
@@ -62,6 +64,11 @@ public final class DefaultWorldBootstrap {
                 extractZipToDirectory(rawStream, targetWorldDir, worldName);
             } catch (IOException exception) {
                 MineFire.LOGGER.warn("Failed to install default world {} to {}", resourcePath, targetWorldDir, exception);
+                // The half-written world is removed, so the next launch installs it again.
+                try (Stream<Path> written = Files.walk(targetWorldDir)) {
+                    written.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+                } catch (IOException ignored) {
+                }
             }
         }
     }
@@ -128,7 +135,7 @@ public final class DefaultWorldBootstrap {
 
                 Files.createDirectories(resolved.getParent());
                 // Files.copy with no options throws if the file exists, e.g. on a duplicate entry.
-                // The IOException stops this world and is logged by the caller.
+                // The IOException stops this world; the caller logs it and removes the folder.
                 Files.copy(zis, resolved);
                 zis.closeEntry();
             }
