@@ -3,6 +3,8 @@ package net.jalbetro.minefire.application.builder;
 import java.io.File;
 import java.util.function.Supplier;
 
+import net.jalbetro.minefire.application.helpers.BuildMemory;
+import net.jalbetro.minefire.rendering.ImageRender;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_342;
@@ -53,7 +55,7 @@ public class BlueprintBuilder implements class_4185.class_4241 {
         File imageFile = new File(blueprintDir, fileName);
 
         // load blueprint into memory
-        boolean success = net.jalbetro.minefire.rendering.ImageRender.loadExternalImage(imageFile.getAbsolutePath());
+        boolean success = ImageRender.loadExternalImage(imageFile.getAbsolutePath());
 
         if (success) {
             try {
@@ -65,21 +67,21 @@ public class BlueprintBuilder implements class_4185.class_4241 {
                 }
 
                 double parsedSize = Double.parseDouble(normalizedSize);
-                net.jalbetro.minefire.rendering.ImageRender.blueprintSize = (float) parsedSize;
+                ImageRender.blueprintSize = (float) parsedSize;
             } catch (NumberFormatException e) {
                 // handle unparsable input
-                net.jalbetro.minefire.rendering.ImageRender.blueprintSize = 10.0f; // default fallback
+                ImageRender.blueprintSize = 10.0f; // default fallback
                 if (client.field_1724 != null) {
                     client.field_1724.method_7353(class_2561.method_30163("§eInvalid size entered! Defaulting to 10."), true);
                 }
             }
             // Without START_POS the previous target coordinates are left as they were.
-            if (net.jalbetro.minefire.application.helpers.BuildMemory.START_POS != null) {
-                net.jalbetro.minefire.rendering.ImageRender.targetX = net.jalbetro.minefire.application.helpers.BuildMemory.START_POS.method_10263();
+            if (BuildMemory.START_POS != null) {
+                ImageRender.targetX = BuildMemory.START_POS.method_10263();
                 // +1.05 puts the target 0.05 above the top face of the marked block, e.g. a block
                 // at y=64 gives 65.05.
-                net.jalbetro.minefire.rendering.ImageRender.targetY = net.jalbetro.minefire.application.helpers.BuildMemory.START_POS.method_10264() + 1.05;
-                net.jalbetro.minefire.rendering.ImageRender.targetZ = net.jalbetro.minefire.application.helpers.BuildMemory.START_POS.method_10260();
+                ImageRender.targetY = BuildMemory.START_POS.method_10264() + 1.05;
+                ImageRender.targetZ = BuildMemory.START_POS.method_10260();
             }
 
             if (client.field_1724 != null) {

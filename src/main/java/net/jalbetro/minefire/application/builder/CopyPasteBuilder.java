@@ -1,5 +1,7 @@
 package net.jalbetro.minefire.application.builder;
 
+import java.util.Locale;
+
 import net.jalbetro.minefire.application.helpers.BuildMemory;
 import net.jalbetro.minefire.application.helpers.BuilderChatManager;
 import net.jalbetro.minefire.application.helpers.ClipboardMemory;
@@ -36,7 +38,7 @@ public class CopyPasteBuilder {
             BuilderChatManager.sendQuietBuilderCommand(client, "/pos2 " + pos2.method_10263() + "," + pos2.method_10264() + "," + pos2.method_10260());
 
             // Move Player to the minimum corner anchor
-            BuilderChatManager.sendQuietBuilderCommand(client, String.format(java.util.Locale.US, "tp @s %d %d %d", anchorX, anchorY, anchorZ));
+            BuilderChatManager.sendQuietBuilderCommand(client, String.format(Locale.US, "tp @s %d %d %d", anchorX, anchorY, anchorZ));
 
             // Sizes are inclusive: marks at x=10 and x=4 span 7 blocks.
             int sizeX = Math.abs(pos1.method_10263() - pos2.method_10263()) + 1;
@@ -56,7 +58,7 @@ public class CopyPasteBuilder {
             BuilderChatManager.sendQuietBuilderCommand(client, "/drawsel off");
 
             // Teleport Player Back instantly
-            BuilderChatManager.sendQuietBuilderCommand(client, String.format(java.util.Locale.US, "tp @s %.2f %.2f %.2f", origX, origY, origZ));
+            BuilderChatManager.sendQuietBuilderCommand(client, String.format(Locale.US, "tp @s %.2f %.2f %.2f", origX, origY, origZ));
 
             client.field_1724.method_7353(class_2561.method_30163("§aStructure copied! (Anchor locked to bottom corner: " + anchorY + ")"), true);
         } else {
@@ -87,13 +89,13 @@ public class CopyPasteBuilder {
             int pasteZ = target.method_10260();
 
             // Teleport Player to Paste Target
-            BuilderChatManager.sendQuietBuilderCommand(client, String.format(java.util.Locale.US, "tp @s %d %d %d", pasteX, pasteY, pasteZ));
+            BuilderChatManager.sendQuietBuilderCommand(client, String.format(Locale.US, "tp @s %d %d %d", pasteX, pasteY, pasteZ));
 
             // Execute Pasting
             BuilderChatManager.sendQuietBuilderCommand(client, "/paste -a");
             
             // Return player back to original position
-            BuilderChatManager.sendQuietBuilderCommand(client, String.format(java.util.Locale.US, "tp @s %.2f %.2f %.2f", origX, origY, origZ));
+            BuilderChatManager.sendQuietBuilderCommand(client, String.format(Locale.US, "tp @s %.2f %.2f %.2f", origX, origY, origZ));
 
             client.field_1724.method_7353(class_2561.method_30163("§aStructure pasted perfectly on target!"), true);
             

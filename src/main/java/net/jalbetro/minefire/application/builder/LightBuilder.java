@@ -1,6 +1,7 @@
 package net.jalbetro.minefire.application.builder;
 
 import net.jalbetro.minefire.application.helpers.BuilderChatManager;
+import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 
@@ -10,7 +11,7 @@ public class LightBuilder {
      * Lights go on a staggered grid one block in from each side at maxY - 1, and only where the
      * client's world shows air.
      */
-    public static void addInteriorLights(class_310 client, net.minecraft.class_2338 pos1, net.minecraft.class_2338 pos2) {
+    public static void addInteriorLights(class_310 client, class_2338 pos1, class_2338 pos2) {
         if (client == null || client.field_1724 == null) return;
 
         int minX = Math.min(pos1.method_10263(), pos2.method_10263());
@@ -48,7 +49,7 @@ public class LightBuilder {
             // For x and z in 1..9: z=1 (z/4=0) gets x=1,5,9; z=5 (z/4=1) gets x=3,7; z=9 gets
             // x=1,5,9 again.
             for (int x = startX + xOffset; x <= endX; x += spacing) {
-                net.minecraft.class_2338 lightPos = new net.minecraft.class_2338(x, lightY, z);
+                class_2338 lightPos = new class_2338(x, lightY, z);
 
                 // Only place into air blocks
                 if (client.field_1687 != null && client.field_1687.method_8320(lightPos).method_26215()) {
