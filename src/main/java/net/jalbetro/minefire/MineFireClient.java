@@ -17,6 +17,7 @@ import net.jalbetro.minefire.application.helpers.TutorialState;
 import net.jalbetro.minefire.block.ExitFlagBlock;
 import net.jalbetro.minefire.block.FireSpawnMarkerBlock;
 import net.jalbetro.minefire.block.StartFlagBlock;
+import net.jalbetro.minefire.domain.evacuation.EvacuationConfig;
 import net.jalbetro.minefire.domain.evacuation.EvacuationEngine;
 import net.jalbetro.minefire.item.BuilderToolItem;
 import net.jalbetro.minefire.item.EvacToolItem;
@@ -396,7 +397,7 @@ public class MineFireClient implements ClientModInitializer {
                             }
 
                             if (state.method_26204() instanceof ExitFlagBlock) {
-                                EvacuationMemory.addExit(pos, 1.5D);
+                                EvacuationMemory.addExit(pos, EvacuationConfig.EXIT_RADIUS);
                                 continue;
                             }
 

@@ -5,6 +5,7 @@ import java.util.Locale;
 import net.jalbetro.minefire.application.evacuation.EvacuationChatManager;
 import net.jalbetro.minefire.application.evacuation.EvacuationMemory;
 import net.jalbetro.minefire.application.helpers.BuildMemory;
+import net.jalbetro.minefire.domain.evacuation.EvacuationConfig;
 import net.minecraft.class_1269;
 import net.minecraft.class_1657;
 import net.minecraft.class_1792;
@@ -71,7 +72,7 @@ public class EvacToolItem extends class_1792 {
         class_2338 flagPos = context.method_8037().method_10084();
         // The exit is recorded before the command is sent, so it is kept even when no command can
         // be sent.
-        EvacuationMemory.addExit(flagPos, 1.5);
+        EvacuationMemory.addExit(flagPos, EvacuationConfig.EXIT_RADIUS);
         if (class_310.method_1551().method_1562() != null) {
             EvacuationChatManager.sendQuietEvacuationCommand(class_310.method_1551(), String.format(Locale.US, "setblock %d %d %d minefire:exit_flag",
                     flagPos.method_10263(), flagPos.method_10264(), flagPos.method_10260()));

@@ -1,6 +1,7 @@
 package net.jalbetro.minefire.item;
 
 import net.jalbetro.minefire.application.evacuation.EvacuationMemory;
+import net.jalbetro.minefire.domain.evacuation.EvacuationConfig;
 import net.minecraft.class_1269;
 import net.minecraft.class_1657;
 import net.minecraft.class_1747;
@@ -30,9 +31,9 @@ public class EvacuationExitItem extends class_1747 {
         // record the exit only once the block was actually placed
         if (world.method_8608() && player != null && result.method_23665()) {
             // The placement context already gives the placed block's position; the radius is the
-            // same 1.5 as EvacToolItem's right click.
+            // same EXIT_RADIUS as EvacToolItem's right click.
             class_2338 markerPos = context.method_8037();
-            EvacuationMemory.addExit(markerPos, 1.5);
+            EvacuationMemory.addExit(markerPos, EvacuationConfig.EXIT_RADIUS);
             player.method_7353(class_2561.method_30163("§bExit flag placed at: " + markerPos.method_23854()), true);
         }
         return result;

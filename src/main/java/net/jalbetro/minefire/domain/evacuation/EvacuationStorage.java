@@ -103,7 +103,7 @@ public class EvacuationStorage {
     /**
      * Discards every marker in memory and in saved data, then rebuilds from blocks inside the
      * radius only. Markers further out are lost. If several start flags exist, the last one
-     * scanned wins. Every exit gets the fixed radius 1.5.
+     * scanned wins. Every exit gets the fixed radius EXIT_RADIUS.
      */
     public static void rescanAround(class_3218 world, class_2338 centerPos, int radiusChunks) {
         EvacuationMemory.START_POINT = null;
@@ -153,8 +153,8 @@ public class EvacuationStorage {
                                 EvacuationMemory.START_POINT = pos;
                                 data.setStartPoint(pos);
                             } else if (state.method_26204() instanceof ExitFlagBlock) {
-                                EvacuationMemory.addExit(pos, 1.5D);
-                                data.addOrReplaceExit(pos, 1.5D);
+                                EvacuationMemory.addExit(pos, EvacuationConfig.EXIT_RADIUS);
+                                data.addOrReplaceExit(pos, EvacuationConfig.EXIT_RADIUS);
                             } else if (class_7923.field_41175.method_10221(state.method_26204()).equals(FIRE_EXTINGUISHER_SIGN_ID)) {
                                 EvacuationMemory.addExtinguisherSign(pos);
                                 data.addExtinguisherSign(pos);
