@@ -188,9 +188,8 @@ public class EvacuationToolScreen extends class_437 {
 
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) {
-        // Button 1 is the GLFW right mouse button. A right click anywhere closes the panel and is
-        // consumed before any widget sees it.
-        if (button == 1) {
+        // A right click anywhere closes the panel and is consumed before any widget sees it.
+        if (button == GLFW.GLFW_MOUSE_BUTTON_RIGHT) {
             this.method_25419();
             return true;
         }
