@@ -76,7 +76,7 @@ public class BlueprintMechanicsScreen extends class_437 {
 
         // The buttons are 90 px wide: Previous spans centerX - 154 to -64, Close -45 to +45 and
         // Next +64 to +154, leaving a 19 px gap on each side.
-        previousButton = (class_4185) this.method_37063(
+        previousButton = this.method_37063(
                 class_4185.method_46430(class_2561.method_30163("Previous"), button -> {
                             // The bounds checks repeat the enabled rule, so a click never moves
                             // currentPage outside 0..PAGE_TITLES.length - 1.
@@ -89,7 +89,7 @@ public class BlueprintMechanicsScreen extends class_437 {
                         .method_46431()
         );
 
-        nextButton = (class_4185) this.method_37063(
+        nextButton = this.method_37063(
                 class_4185.method_46430(class_2561.method_30163("Next"), button -> {
                             if (currentPage < PAGE_TITLES.length - 1) {
                                 currentPage++;

@@ -8,7 +8,6 @@ import com.sk89q.worldedit.fabric.FabricAdapter;
 import com.sk89q.worldedit.math.BlockVector3;
 import com.sk89q.worldedit.registry.state.Property;
 import com.sk89q.worldedit.world.block.BlockState;
-import com.sk89q.worldedit.world.block.BlockStateHolder;
 import com.sk89q.worldedit.world.block.BlockTypes;
 
 import net.jalbetro.minefire.application.helpers.BuildMemory;
@@ -143,7 +142,7 @@ public class StairBuilder {
         int finalZ = startZ + (rightZ * r) + (fwdZ * f);
 
         try {
-            editSession.setBlock(BlockVector3.at(finalX, finalY, finalZ), (BlockStateHolder) resolveBlockState(block));
+            editSession.setBlock(BlockVector3.at(finalX, finalY, finalZ), resolveBlockState(block));
         } catch (Exception e) {
             // A failing block is only reported, so the rest of the staircase is still placed.
             System.out.println("Error placing block at " + finalX + "," + finalY + "," + finalZ + ": " + e.getMessage());

@@ -4,7 +4,6 @@ import java.util.List;
 
 import net.minecraft.class_1542;
 import net.minecraft.class_1799;
-import net.minecraft.class_1935;
 import net.minecraft.class_2338;
 import net.minecraft.class_238;
 import net.minecraft.class_2960;
@@ -34,7 +33,7 @@ public class ExtinguisherRespawner {
                 continue;
             }
 
-            class_1799 dropStack = new class_1799((class_1935) class_7923.field_41178.method_63535(FIRE_EXTINGUISHER_ID), 1);
+            class_1799 dropStack = new class_1799(class_7923.field_41178.method_63535(FIRE_EXTINGUISHER_ID), 1);
 
             // If the stack is empty, there is nothing to drop for this sign.
             if (dropStack.method_7960()) {
