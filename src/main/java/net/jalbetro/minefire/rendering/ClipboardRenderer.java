@@ -97,7 +97,6 @@ public class ClipboardRenderer {
             endX = L;
             endZ = 1;
         }
-        class_238 box = new class_238(startX, 0, startZ, endX, H, endZ);
-        return box;
+        return new class_238(startX, 0, startZ, endX, H, endZ);
     }
 }

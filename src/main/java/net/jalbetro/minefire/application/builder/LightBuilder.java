@@ -15,7 +15,6 @@ public class LightBuilder {
         if (client == null || client.field_1724 == null) return;
 
         int minX = Math.min(pos1.method_10263(), pos2.method_10263());
-        int minY = Math.min(pos1.method_10264(), pos2.method_10264());
         int minZ = Math.min(pos1.method_10260(), pos2.method_10260());
 
         int maxX = Math.max(pos1.method_10263(), pos2.method_10263());

@@ -245,11 +245,9 @@ public final class EvacuationSessionManager {
 
         syncState(world);
 
-        String title;
-        String subtitle;
         boolean success = outcome == EvacuationOutcome.SUCCEEDED;
-        title = customTitle != null ? customTitle : (success ? "§aEvacuation Complete!" : "§cEvacuation Failed!");
-        subtitle = customSubtitle != null ? customSubtitle : (success ? "You made it to the exit safely." : "Everyone failed the evacuation.");
+        String title = customTitle != null ? customTitle : (success ? "§aEvacuation Complete!" : "§cEvacuation Failed!");
+        String subtitle = customSubtitle != null ? customSubtitle : (success ? "You made it to the exit safely." : "Everyone failed the evacuation.");
 
         EvacuationResultPayload payload = new EvacuationResultPayload(outcome, secondsTaken, title, subtitle);
         for (UUID participantId : SESSION.participants) {
