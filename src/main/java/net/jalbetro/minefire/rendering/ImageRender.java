@@ -79,16 +79,16 @@ public class ImageRender {
         WorldRenderEvents.AFTER_TRANSLUCENT.register(context -> {
             if (currentBlueprint == null) return;
 
-            // 1. Figure out where you are standing
+            // Figure out where you are standing
             class_4184 camera = context.camera();
             class_243 camPos = camera.method_19326();
 
-            // 2. Move the rendering slate in 3D space relative to the camera
+            // Move the rendering slate in 3D space relative to the camera
             double renderX = targetX - camPos.field_1352;
             double renderY = targetY - camPos.field_1351;
             double renderZ = targetZ - camPos.field_1350;
 
-            // 3. Push the transformation matrix
+            // Push the transformation matrix
             class_4587 matrices = context.matrixStack();
             matrices.method_22903();
             matrices.method_22904(renderX, renderY, renderZ);
@@ -97,7 +97,7 @@ public class ImageRender {
             // the target point.
             Matrix4f positionMatrix = matrices.method_23760().method_23761();
 
-            // 4. Setup the Minecraft Rendering Engine
+            // Setup the Minecraft Rendering Engine
             RenderSystem.setShaderTexture(0, currentBlueprint);
             // The shader and buffer format both use position plus texture coordinates and no
             // colour. They must change together.
@@ -107,12 +107,12 @@ public class ImageRender {
             // slate.
             RenderSystem.enableDepthTest();
 
-            // 5. The vertices
+            // The vertices
             class_289 tessellator = class_289.method_1348();
             // A quad takes exactly four vertices, added in order around the edge.
             class_287 buffer = tessellator.method_60827(class_293.class_5596.field_27382, class_290.field_1585);
 
-            // 6. Drawing the 3D Slate on the floor
+            // Drawing the 3D Slate on the floor
             // We draw from X=0, Z=0 to X=blueprintSize, Z=blueprintSize.
             // The Y-axis stays flat (0.0f) so it lies on the floor.
 
@@ -129,7 +129,7 @@ public class ImageRender {
             // move them.
             class_286.method_43433(buffer.method_60800());
 
-            // 7. Pop the matrix so the rest of the world renders unaffected
+            // Pop the matrix so the rest of the world renders unaffected
             matrices.method_22909();
         });
     }

@@ -14,7 +14,6 @@ import net.minecraft.class_310;
  */
 public class CopyPasteBuilder {
 
-    // --- 1. COPYING LOGIC ---
     public static void copySelection(class_310 client) {
         if (client == null || client.field_1724 == null) return;
 
@@ -66,7 +65,6 @@ public class CopyPasteBuilder {
         }
     }
 
-    // --- 2. PASTING LOGIC ---
     public static void pasteSelection(class_310 client) {
         if (client == null || client.field_1724 == null) return;
 
