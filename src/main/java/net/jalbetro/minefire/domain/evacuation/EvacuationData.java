@@ -106,12 +106,12 @@ public class EvacuationData extends class_18 {
         nbt.method_10566("ExitPoints", exitList);
 
         class_2499 extinguisherSignList = new class_2499();
-        for (class_2338 spawnPos : extinguisherSigns) {
-            class_2487 spawnNbt = new class_2487();
-            spawnNbt.method_10569("x", spawnPos.method_10263());
-            spawnNbt.method_10569("y", spawnPos.method_10264());
-            spawnNbt.method_10569("z", spawnPos.method_10260());
-            extinguisherSignList.add(spawnNbt);
+        for (class_2338 signPos : extinguisherSigns) {
+            class_2487 signNbt = new class_2487();
+            signNbt.method_10569("x", signPos.method_10263());
+            signNbt.method_10569("y", signPos.method_10264());
+            signNbt.method_10569("z", signPos.method_10260());
+            extinguisherSignList.add(signNbt);
         }
         nbt.method_10566("ExtinguisherSigns", extinguisherSignList);
 
@@ -159,12 +159,12 @@ public class EvacuationData extends class_18 {
         if (nbt.method_10573("ExtinguisherSigns", 9)) {
             class_2499 extinguisherSignList = nbt.method_10554("ExtinguisherSigns", 10);
             for (int i = 0; i < extinguisherSignList.size(); i++) {
-                class_2487 spawnNbt = extinguisherSignList.method_10602(i);
-                if (spawnNbt.method_10573("x", 99) && spawnNbt.method_10573("y", 99) && spawnNbt.method_10573("z", 99)) {
+                class_2487 signNbt = extinguisherSignList.method_10602(i);
+                if (signNbt.method_10573("x", 99) && signNbt.method_10573("y", 99) && signNbt.method_10573("z", 99)) {
                     data.extinguisherSigns.add(new class_2338(
-                            spawnNbt.method_10550("x"),
-                            spawnNbt.method_10550("y"),
-                            spawnNbt.method_10550("z")
+                            signNbt.method_10550("x"),
+                            signNbt.method_10550("y"),
+                            signNbt.method_10550("z")
                     ));
                 }
             }
